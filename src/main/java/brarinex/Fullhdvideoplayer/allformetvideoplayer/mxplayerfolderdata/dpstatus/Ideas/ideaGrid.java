@@ -229,7 +229,7 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
 
             case R.id.frm_next:
                 // Advances one page while the last cell is below pageLimit. With pageLimit 90 the
-                // page 85..90 stops here, because 90 >= 90.
+                // page 85..90 wraps, because 90 >= 90.
                 if (!(position06 >= pageLimit)) {
                     position01 += pageStep;
                     position02 += pageStep;
@@ -237,29 +237,28 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
                     position04 += pageStep;
                     position05 += pageStep;
                     position06 += pageStep;
-                    SetImages(position01, position02, position03, position04, position05, position06);
                 } else {
-                    // With initialOffset 0 and initialStep 1 this sets the positions to 0..5.
-                    position01 = (initialOffset);
-                    position02 = (initialOffset + initialStep);
-                    position03 = (initialOffset + 2 * initialStep);
-                    position04 = (initialOffset + 3 * initialStep);
-                    position05 = (initialOffset + 4 * initialStep);
-                    position06 = (initialOffset + 5 * initialStep);
+                    // With initialOffset 0 and initialStep 1 this sets the positions to 1..6, the
+                    // first page.
+                    position01 = (initialOffset + initialStep);
+                    position02 = (initialOffset + 2 * initialStep);
+                    position03 = (initialOffset + 3 * initialStep);
+                    position04 = (initialOffset + 4 * initialStep);
+                    position05 = (initialOffset + 5 * initialStep);
+                    position06 = (initialOffset + 6 * initialStep);
                 }
+                SetImages(position01, position02, position03, position04, position05, position06);
                 break;
 
             case R.id.frm_previous:
-                // Goes back one page while position01 is zero or more. From the first page 1..6 it
-                // moves to -5..0 and calls SetImages with those numbers.
-                if (position01 >= 0 && position01 != -5) {
+                // Goes back one page while one lies before this one; the first page 1..6 wraps.
+                if (position01 > pageStep) {
                     position01 -= pageStep;
                     position02 -= pageStep;
                     position03 -= pageStep;
                     position04 -= pageStep;
                     position05 -= pageStep;
                     position06 -= pageStep;
-                    SetImages(position01, position02, position03, position04, position05, position06);
                 } else {
                     // With pageLimit 90 this sets the positions to 85..90, which is the last page.
                     position01 = (pageLimit - initialOffset - 5 * initialStep);
@@ -269,6 +268,7 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
                     position05 = (pageLimit - initialOffset - 1 * initialStep);
                     position06 = (pageLimit - initialOffset);
                 }
+                SetImages(position01, position02, position03, position04, position05, position06);
                 break;
 
 

@@ -536,7 +536,12 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 
 		videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			public void onCompletion(MediaPlayer mp) {
-
+				if (repeatCounter == 1) {
+					videoView.seekTo(0);
+					videoView.start();
+				} else {
+					playButton.setBackgroundResource(R.drawable.play_1);
+				}
 			}
 		});
 
@@ -834,7 +839,10 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 
 
 	public void requestManageOverlayPermission() {
-
+		Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+				Uri.parse("package:" + getPackageName()));
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(intent);
 	}
 
 	public void onTaskRemoved(Intent rootIntent) {
@@ -1516,12 +1524,11 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 	}
 
 	private void changeRepeatCounter() {
-		// The counter stops at 2. setRepeatButton has no icon for 2, so the button keeps its last
-		// image.
+		// Two states, as setRepeatButton has two icons: 0 plays once, 1 repeats the video.
 		if (repeatCounter == 0) {
 			repeatCounter = 1;
-		} else if (repeatCounter == 1) {
-			repeatCounter = 2;
+		} else {
+			repeatCounter = 0;
 		}
 		Log.e("DefaultServ", "repeatCounter==" + repeatCounter);
 	}
