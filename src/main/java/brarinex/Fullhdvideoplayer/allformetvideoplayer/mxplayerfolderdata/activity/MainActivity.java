@@ -164,14 +164,12 @@ public class MainActivity extends LocalActivity implements AppListJSONParser.App
         for (int i = 0; i < names.length; i++) {
             names[i] = categoriesDataModelArrayList.get(i).getCategory_name() + " (" + categoriesDataModelArrayList.get(i).getCount() + ")";
         }
-        new AlertDialog.Builder(this)
-                .setTitle(R.string.video_status)
-                .setItems(names, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        setProgress(true);
-                        new VideoStatusListJSONParser().GetCategoriesName(MainActivity.this, categoriesDataModelArrayList.get(which).getVideo_category_id());
-                    }
-                }).show();
+        showVideoStatusChoices(names, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                setProgress(true);
+                new VideoStatusListJSONParser().GetCategoriesName(MainActivity.this, categoriesDataModelArrayList.get(which).getVideo_category_id());
+            }
+        });
     }
 
     @Override
@@ -185,14 +183,16 @@ public class MainActivity extends LocalActivity implements AppListJSONParser.App
         for (int i = 0; i < names.length; i++) {
             names[i] = categoriesNameModelArrayList.get(i).getName();
         }
-        new AlertDialog.Builder(this)
-                .setTitle(R.string.video_status)
-                .setItems(names, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("https://www.youtube.com/watch?v=" + categoriesNameModelArrayList.get(which).getYoutube_key())));
-                    }
-                }).show();
+        showVideoStatusChoices(names, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://www.youtube.com/watch?v=" + categoriesNameModelArrayList.get(which).getYoutube_key())));
+            }
+        });
+    }
+
+    private void showVideoStatusChoices(String[] names, DialogInterface.OnClickListener onPick) {
+        new AlertDialog.Builder(this).setTitle(R.string.video_status).setItems(names, onPick).show();
     }
 
     @Override
