@@ -7,8 +7,4 @@ public class Constant {
      * Root of the external storage; the saved images go into a folder below it.
      */
     public static String storagePath = Environment.getExternalStorageDirectory().getAbsolutePath();
-    /**
-     * Request code of the SD card scan started from Utils.CreateDir.
-     */
-    public static final int SD_SCANNER_PERMISSION = 101;
 }

@@ -292,7 +292,8 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
                                             intent2.setDataAndType(uri, "image/*");
                                             IdeaWall.this.startActivity(intent2);
                                         } catch (Exception ex1) {
-                                            System.out.println("" + e.toString());
+                                            System.out.println("" + ex1.toString());
+                                            IdeaWall.this.alert.showAlertToast(IdeaWall.this.getActivity(), IdeaWall.this.getString(R.string.Fail_to_load_image));
                                         }
                                     }
                                 }
@@ -311,8 +312,8 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
     }
 
     /**
-     * Raw AsyncTask: the argument is the url, the result is always null, and progress is a
-     * percentage as a string.
+     * Raw AsyncTask: the argument is the url, the result is null on success and the error on
+     * failure, and progress is a percentage as a string.
      */
     class DownloadFileFromURL extends AsyncTask {
         DownloadFileFromURL() {
@@ -338,8 +339,8 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
         }
 
         /**
-         * Streams the url into downloadFile; any error is only logged, so the result handler still
-         * runs and reports success.
+         * Streams the url into downloadFile; on any error the partial file is removed and the error
+         * is returned for the result handler to report.
          */
         protected String download(String... uri) {
             try {
@@ -353,25 +354,33 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
 
 
                 InputStream is = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream os = new FileOutputStream(IdeaWall.this.downloadFile);
+                OutputStream os = null;
+                try {
+                    os = new FileOutputStream(IdeaWall.this.downloadFile);
 
-                byte tempBuffer[] = new byte[1024];
-                int curlen;
-                long total = 0;
+                    byte tempBuffer[] = new byte[1024];
+                    int curlen;
+                    long total = 0;
 
-                while ((curlen = is.read(tempBuffer)) != -1) {
-                    total += curlen;
-                    // Example: 4096 of 8192 bytes read gives 50.
-                    publishProgress(new String[]{"" + ((int) ((((long) 100) * total) / ((long)file_size)))});
-                    os.write(tempBuffer, 0, curlen);
+                    while ((curlen = is.read(tempBuffer)) != -1) {
+                        total += curlen;
+                        // Example: 4096 of 8192 bytes read gives 50.
+                        publishProgress(new String[]{"" + ((int) ((((long) 100) * total) / ((long)file_size)))});
+                        os.write(tempBuffer, 0, curlen);
+                    }
+
+                    os.flush();
+                } finally {
+                    is.close();
+                    if (os != null) {
+                        os.close();
+                    }
                 }
 
-                os.flush();
-                os.close();
-                is.close();
-
             } catch (Exception ex2) {
-                Log.e("Error: ", ex2.getMessage());
+                Log.e("Error: ", ex2.toString());
+                IdeaWall.this.downloadFile.delete();
+                return ex2.toString();
             }
 
             return null;
@@ -383,6 +392,10 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
         @SuppressLint({"WrongConstant"})
         protected void showDownloadResult(String result) {
             IdeaWall.this.progressBar.setVisibility(View.GONE);
+            if (result != null) {
+                IdeaWall.this.alert.showAlertToast(IdeaWall.this.getActivity(), IdeaWall.this.getString(R.string.Fail_to_load_image));
+                return;
+            }
             IdeaWall.this.alert.showAlertToast(IdeaWall.this.getActivity(), IdeaWall.this.getString(R.string.Downloaded_successfully));
             IdeaWall.this.downloadFrame.setVisibility(View.GONE);
             IdeaWall.this.deleteFrame.setVisibility(View.VISIBLE);

@@ -13,8 +13,8 @@ import brarinex.Fullhdvideoplayer.allformetvideoplayer.mxplayerfolderdata.dpstat
  */
 public class LocalActivity extends AppCompatActivity {
     /**
-     * Static, so one dialog is shared by all activities and holds the last activity it was shown
-     * on.
+     * Static, so one dialog is shared by all activities; it holds the activity it was shown on
+     * until progressDialogDismiss clears it.
      */
     public static ProgressDialog progressDialog;
     MaterialProgressDialog loadingDialog;
@@ -76,6 +76,7 @@ public class LocalActivity extends AppCompatActivity {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        progressDialog = null;
     }
 
 }

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
@@ -196,10 +197,8 @@ public class Utils {
                             return;
                         }
                     }
-                    Intent i = new Intent("android.intent.action.ACTION_REQUEST_SHUTDOWN");
-                    i.putExtra("android.intent.extra.KEY_CONFIRM", true);
-                    i.setFlags(32768);
-                    activity.startActivityForResult(i, Constant.SD_SCANNER_PERMISSION);
+                    Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(Constant.storagePath)));
+                    activity.sendBroadcast(i);
                 }
             });
             builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {

@@ -17,6 +17,7 @@ public class ScaleAnimatorHandler extends AbsCorrectorAnimatorHandler {
 
         this.px = px;
         this.py = py;
+        this.translate = true;
     }
 
     public ScaleAnimatorHandler(ImageMatrixCorrector corrector) {

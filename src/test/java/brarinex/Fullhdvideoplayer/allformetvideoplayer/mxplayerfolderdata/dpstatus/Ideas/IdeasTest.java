@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 import java.util.TreeSet;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
@@ -41,6 +42,7 @@ import stubs.BackendStandIn;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubs.Launcher.idleUntil;
@@ -48,7 +50,7 @@ import static stubs.Launcher.idleUntil;
 @RunWith(RobolectricTestRunner.class)
 public class IdeasTest {
     private static final String ENGLISH = "http://content.example/idea/English/1%20(";
-    private static final Pattern IMAGE_NUMBER = Pattern.compile("/1 \\((\\d+)\\)\\.jpg$");
+    private static final Pattern IMAGE_NUMBER = Pattern.compile("/love/1 \\((\\d+)\\)\\.jpg$");
     private Application app;
     private BackendStandIn backend;
 
@@ -175,6 +177,41 @@ public class IdeasTest {
     }
 
     @Test
+    public void aFailedDownloadIsReportedAndNeitherSharedNorOfferedForDelete() throws Exception {
+        Intent intent = new Intent(app, IdeaWall.class).putExtra("imgposition", 7).putExtra("imgurl_name", ENGLISH);
+        final IdeaWall wall = Robolectric.buildActivity(IdeaWall.class, intent).setup().get();
+        wall.findViewById(R.id.action_bar_icon_downloand).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return wall.findViewById(R.id.progress00).getVisibility() != View.VISIBLE;
+            }
+        });
+        assertEquals(app.getString(R.string.Fail_to_load_image), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, wall.findViewById(R.id.frmdelete).getVisibility());
+        assertEquals(View.VISIBLE, wall.findViewById(R.id.frmDownload).getVisibility());
+        assertNull(shadowOf(wall).getNextStartedActivity());
+        assertFalse(new File(wall.filePath).exists());
+    }
+
+    @Test
+    public void theScanButtonOfTheStorageDialogAsksForAMediaScan() throws Exception {
+        IdeaWall wall = wall();
+        String root = Constant.storagePath;
+        Constant.storagePath = File.createTempFile("storage", null).getPath();
+        try {
+            assertEquals("", Utils.CreateDir(wall, true));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(app.getMainLooper()).idle();
+            List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+            Intent scan = broadcasts.get(broadcasts.size() - 1);
+            assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+            assertEquals(Constant.storagePath, scan.getData().getPath());
+        } finally {
+            Constant.storagePath = root;
+        }
+    }
+
+    @Test
     public void setAsWallpaperSavesTheImageAndHandsItToTheMediaScanner() throws Exception {
         IdeaWall wall = saveWith(R.id.frmSetAsWallpaper);
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(wall.filePath));
@@ -218,10 +255,15 @@ public class IdeasTest {
         ImageView photo = (ImageView) wall.findViewById(R.id.imgFullPhoto);
         photo.setImageBitmap(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888));
         float fit = Math.min(photo.getWidth() / 100f, photo.getHeight() / 50f);
-        doubleTap(photo);
-        assertEquals(fit * 2.5f, scale(photo), 0.01f);
         float[] before = new float[9];
         photo.getImageMatrix().getValues(before);
+        doubleTap(photo);
+        assertEquals(fit * 2.5f, scale(photo), 0.01f);
+        float[] zoomed = new float[9];
+        photo.getImageMatrix().getValues(zoomed);
+        // The image point under the tap at x 100 stays under it.
+        assertEquals(100 - (100 - before[Matrix.MTRANS_X]) * 2.5f, zoomed[Matrix.MTRANS_X], 0.5f);
+        before = zoomed;
         long time = SystemClock.uptimeMillis();
         touch(photo, time, MotionEvent.ACTION_DOWN, 100, 100);
         touch(photo, time + 20, MotionEvent.ACTION_MOVE, 90, 100);

@@ -64,7 +64,8 @@ public class ImageMatrixCorrectorTest {
 
     @Test
     public void aScaleFrameEndsAtTheCorrectedScaleInBounds() {
-        // Fitted and centred; scaling by 4 about the origin would move the top 200 down.
+        // Fitted and centred; scaling by 4 about (150, 150) moves it to x -450 and y -250, past
+        // the lowest y of -200 that keeps the 800 x 400 image covering the view.
         Matrix fitted = new Matrix();
         fitted.setScale(2f, 2f);
         fitted.postTranslate(0f, 50f);
@@ -74,7 +75,7 @@ public class ImageMatrixCorrectorTest {
         new ScaleAnimatorHandler(corrector, 150f, 150f).onAnimationUpdate(animator);
         assertEquals(8f, value(Matrix.MSCALE_X), 0.001f);
         assertEquals(8f, value(Matrix.MSCALE_Y), 0.001f);
-        assertEquals(0f, value(Matrix.MTRANS_X), 0.001f);
-        assertEquals(0f, value(Matrix.MTRANS_Y), 0.001f);
+        assertEquals(-450f, value(Matrix.MTRANS_X), 0.001f);
+        assertEquals(-200f, value(Matrix.MTRANS_Y), 0.001f);
     }
 }
