@@ -27,6 +27,8 @@ import org.json.JSONObject;
 public class VideoStatusListJSONParser {
 
     VideoStatusListListener listener;
+    // One queue serves every call, so its dispatcher threads are started once.
+    private static RequestQueue requestQueue;
 
     public interface VideoStatusListListener {
         void OnCategoriesNameListReceived(ArrayList<CategoriesNameModel> categoriesNameModelArrayList);
@@ -79,8 +81,9 @@ public class VideoStatusListJSONParser {
      */
     public void GetCategoriesName(final Context context, String id) {
         try {
-            // A new queue is created per call.
-            final RequestQueue requestQueue = Volley.newRequestQueue(context);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(context);
+            }
             // The id is appended unencoded, so it must already be URL-safe.
             String url = "http://videostatus.example/panchhi/app/video_category_wise?category_id="+id;
             final JSONObject jsonRequest = new JSONObject();
@@ -145,7 +148,9 @@ public class VideoStatusListJSONParser {
      */
     public void GetCategoriesData(final Context context) {
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(context);
+            }
             String url = "http://videostatus.example/panchhi/app/video_category_list";
             StringRequest sr = new StringRequest(Request.Method.POST,url, new Response.Listener<String>() {
                 @Override

@@ -238,8 +238,13 @@ public class CustomNotificationExtender extends NotificationExtenderService {
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            try {
+                Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                return myBitmap;
+            } finally {
+                input.close();
+                connection.disconnect();
+            }
         } catch (IOException e) {
             return null;
         }

@@ -21,6 +21,8 @@ import org.json.JSONObject;
 public class AppListJSONParser {
 
     AppListListener listener;
+    // One queue serves every call, so its dispatcher threads are started once.
+    private static RequestQueue queue;
 
     public interface AppListListener {
         void OnAppListReceived(ArrayList<AppList> appList, boolean isExit);
@@ -59,7 +61,9 @@ public class AppListJSONParser {
      */
     public void SelectAllApps(final Context context, String splashExitApps, final boolean isExit) {
         try {
-            RequestQueue queue = Volley.newRequestQueue(context);
+            if (queue == null) {
+                queue = Volley.newRequestQueue(context);
+            }
             // The URL puts a slash between the path segment and the app id, for example strURL +
             // "apps" + "/" + APP_ID.
             String url = Globals.strURL + splashExitApps + "/" + Globals.APP_ID;

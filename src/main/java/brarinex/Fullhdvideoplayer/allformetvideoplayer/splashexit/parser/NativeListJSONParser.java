@@ -22,6 +22,8 @@ public class NativeListJSONParser {
 
     public static final String ADS_JSONNative = "ads_json";
     NativeAdsListListener nativeAdsListener;
+    // One queue serves every call, so its dispatcher threads are started once.
+    private static RequestQueue queue;
 
     public interface NativeAdsListListener {
         void OnPubNativeAdsListReceived(ArrayList<PubAdsList> nativeAdsList);
@@ -67,7 +69,9 @@ public class NativeListJSONParser {
      */
     public void SelectAdsAllApps(final Context context, String pubNative) {
         try {
-            RequestQueue queue = Volley.newRequestQueue(context);
+            if (queue == null) {
+                queue = Volley.newRequestQueue(context);
+            }
             String url = Globals.strURL + pubNative + Globals.APP_ID;
             JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, url, new JSONObject(), new Response.Listener<JSONObject>() {
                 @Override

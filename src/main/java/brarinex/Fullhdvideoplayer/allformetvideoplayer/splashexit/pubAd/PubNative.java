@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -32,6 +33,8 @@ public class PubNative {
     private static Bitmap adsBannerBitmap;
     private static boolean isShow;
     private static boolean isAdLoad;
+    // The banner url of the ad being loaded; a late result for any other url is ignored.
+    private static String bannerUrl;
     public static ArrayList<PubAdsList> pubNativeAdsList = new ArrayList<PubAdsList>();
     private Context context;
     private OnPubAdListener objOnPubAdListener;
@@ -163,15 +166,26 @@ public class PubNative {
     /**
      * With a null context nothing is requested, so neither a load nor a failure is ever reported.
      */
-    private void saveBanner(String url) {
+    private void saveBanner(final String url) {
         if (context != null) {
+            bannerUrl = url;
             Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                    if (!url.equals(bannerUrl)) {
+                        return;
+                    }
                     if (bitmap != null) {
                         adsBannerBitmap = bitmap;
                         setLoaded();
                     } else {
+                        adLoadFailed("Can't load ad try again");
+                    }
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    if (url.equals(bannerUrl)) {
                         adLoadFailed("Can't load ad try again");
                     }
                 }
@@ -195,6 +209,7 @@ public class PubNative {
 
     private static void clear() {
         adsAppUrl = "";
+        bannerUrl = null;
         adsBannerBitmap = null;
         isShow = false;
         isAdLoad = false;

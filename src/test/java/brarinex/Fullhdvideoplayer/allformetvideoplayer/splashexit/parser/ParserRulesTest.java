@@ -2,6 +2,8 @@ package brarinex.Fullhdvideoplayer.allformetvideoplayer.splashexit.parser;
 
 import android.content.ContextWrapper;
 
+import com.android.volley.NetworkDispatcher;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -117,30 +119,59 @@ public class ParserRulesTest {
     }
 
     @Test
-    public void aMissingAdImageLoadsNoAd() throws Exception {
+    public void aMissingAdImageReportsAFailedLoad() throws Exception {
         Globals.APP_ID = "88";
         new NativeListJSONParser().SelectAdsAllApps(listener, Globals.pubBannerNative);
         PubNative.pubNativeAdsList = (ArrayList<PubAdsList>) received();
         final boolean[] loaded = new boolean[1];
+        final String[] failure = new String[1];
         PubNative pubNative = new PubNative(listener);
         pubNative.setPubAdListener(new PubNative.OnPubAdListener() {
             @Override
             public void onPubAdLoad() {
                 loaded[0] = true;
             }
+
+            @Override
+            public void onPubAdFailedToLoad(String msg) {
+                failure[0] = msg;
+            }
         });
         pubNative.loadPubAd();
         assertTrue(idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return backend.getRequests().contains("appservice.example/panchhi/images/gone.png");
+                return failure[0] != null;
             }
         }, 15000));
-        idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return loaded[0];
-            }
-        }, 1000);
+        assertTrue(backend.getRequests().contains("appservice.example/panchhi/images/gone.png"));
         assertFalse(loaded[0]);
         assertFalse(pubNative.isAdLoaded());
+    }
+
+    private static int dispatcherThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof NetworkDispatcher) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void repeatedFetchesStartNoNewDispatcherThreads() throws Exception {
+        int threads = 0;
+        for (int round = 0; round < 2; round++) {
+            threads = dispatcherThreads();
+            new AppListJSONParser().SelectAllApps(listener, Globals.SPLASH_HALF, false);
+            received();
+            new NativeListJSONParser().SelectAdsAllApps(listener, Globals.pubBannerNative);
+            received();
+            new VideoStatusListJSONParser().GetCategoriesName(listener, "5");
+            received();
+            new VideoStatusListJSONParser().GetCategoriesData(listener);
+            received();
+        }
+        assertEquals(threads, dispatcherThreads());
     }
 }
