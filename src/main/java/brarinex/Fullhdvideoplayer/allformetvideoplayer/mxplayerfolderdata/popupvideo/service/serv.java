@@ -148,6 +148,11 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 	boolean internalSubtitleEnabled = false;
 	boolean subtitleEnabled = false;
 	boolean muteToggleRequested = false;
+	// Set when a 1080-high video is reloaded after an error; a fresh start clears it.
+	boolean retriedAfterError = false;
+	// Set when a call paused playback, so only such a pause is resumed when the call ends.
+	boolean pausedByCall = false;
+	PhoneStateListener phoneStateListener;
 	private String url1="";
 
 	@Override
@@ -189,7 +194,7 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 			notification.flags |= Notification.FLAG_ONGOING_EVENT;
 			startForeground(400, notification);
 		}
-		PhoneStateListener phoneStateListener = new PhoneStateListener() {
+		phoneStateListener = new PhoneStateListener() {
 			@Override
 			public void onCallStateChanged(int state, String incomingNumber) {
 				if (state == TelephonyManager.CALL_STATE_RINGING) {
@@ -200,11 +205,13 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 								&& audioPlayer != null
 								&& audioPlayer.isPlaying()) {
 							audioPlayer.pause();
+							pausedByCall = true;
 						}
 					} else {
 						if (videoView != null && videoView.isPlaying()) {
 
 							videoView.pause();
+							pausedByCall = true;
 							playButton
 									.setBackgroundResource(R.drawable.play_1);
 
@@ -213,16 +220,16 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 
 					}
 
-				} else if (state == TelephonyManager.CALL_STATE_IDLE) {
+				} else if (state == TelephonyManager.CALL_STATE_IDLE && pausedByCall) {
+					pausedByCall = false;
 					if (start_service1 == 100) {
 						if (audioFallbackActive != null && !audioFallbackActive
 								&& audioPlayer != null) {
 							audioPlayer.start();
 						}
 					} else {
-						// This resumes the video on every idle state, including the first callback
-						// sent right after listen(). Playback can therefore start even if the user
-						// had paused it.
+						// Only a pause made by the call is resumed, so neither the first callback
+						// sent right after listen() nor a call's end undoes the user's pause.
 						videoView.start();
 						playButton.setBackgroundResource(R.drawable.pause_1);
 					}
@@ -232,12 +239,14 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 								&& audioPlayer != null
 								&& audioPlayer.isPlaying()) {
 							audioPlayer.pause();
+							pausedByCall = true;
 						}
 					} else {
 						if (videoView != null && videoView.isPlaying()) {
 							playButton
 									.setBackgroundResource(R.drawable.play_1);
 							videoView.pause();
+							pausedByCall = true;
 						}
 					}
 				}
@@ -255,6 +264,16 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 	public void onDestroy() {
 		if (mHomeWatcher != null) {
 			mHomeWatcher.stopWatch();
+		}
+		mHandler.removeCallbacks(mUpdateTimeTask);
+		mHandler1.removeCallbacks(hideControlsTask);
+		monitorRunning = false;
+		if (audioPlayer != null) {
+			audioPlayer.release();
+		}
+		TelephonyManager telephonymanager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+		if (telephonymanager != null) {
+			telephonymanager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		}
 		super.onDestroy();
 		// This only logs; the service is still listed as running while onDestroy executes.
@@ -457,9 +476,10 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 			@Override
 			public boolean onError(MediaPlayer mp, int what, int extra) {
 				playbackState = 2;
-				// Only 1080-high videos get one retry with the current list URL. Any other error
-				// tears down the overlay and stops the service.
-				if (videoHeight == 1080) {
+				// Only 1080-high videos get one retry with the current list URL. Any other error,
+				// or an error after the retry, tears down the overlay and stops the service.
+				if (videoHeight == 1080 && !retriedAfterError) {
+					retriedAfterError = true;
 					try {
 						url1 = LocalVideoListActivity.urlll;
 						url1 = LocalVideoListActivity.urlll;
@@ -805,11 +825,12 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 		});
 		try {
 			// The view is added last, after every listener is bound. BadTokenException, thrown
-			// when the overlay window type is refused, is ignored and the service keeps running
-			// with no window.
+			// when the overlay window type is refused, stops the service, which has no window to
+			// play in.
 			wm.addView(myView, params);
 		} catch (WindowManager.BadTokenException ex) {
-
+			ConServ = null;
+			stopSelf();
 		}
 	}
 
@@ -910,7 +931,8 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 					try {
 						wm.addView(myView, params);
 					} catch (WindowManager.BadTokenException ex) {
-
+						ConServ = null;
+						stopSelf();
 					}
 					// Resuming from background audio takes the audio position, releases that
 					// player and hands the position to the video view. The icon is reset because
@@ -936,6 +958,7 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 				pos = 0;
 				updateProgressBar();
 			} else {
+				retriedAfterError = false;
 				if (playMode.equals("popup")) {
 					String url = LocalVideoListActivity.urlll;
 					previous_url_service1 = url;
@@ -1015,9 +1038,9 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 
 				videoHeight = mp.getVideoHeight();
 				videoWidth = mp.getVideoWidth();
-				// An audio-only source reports height 0, which makes the ratio infinite or NaN and
-				// gives broken window sizes below.
-				videoAspectRatio = (float) videoWidth / (float) videoHeight;
+				// An audio-only source reports height 0; it gets a square window instead of an
+				// infinite or NaN ratio.
+				videoAspectRatio = videoWidth > 0 && videoHeight > 0 ? (float) videoWidth / (float) videoHeight : 1f;
 
 				if (inPopupMode) {
 					params.x = 0;
@@ -1337,10 +1360,10 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 
 	protected String subtitlePathFor(String vodPathString) {
 		String retString;
-		// The extension is replaced with .srt, for example "/a/b.mp4" becomes "/a/b.srt". A path
-		// with no dot throws StringIndexOutOfBoundsException.
-		retString = vodPathString
-				.substring(0, vodPathString.lastIndexOf("."));
+		// The extension is replaced with .srt, for example "/a/b.mp4" becomes "/a/b.srt"; a path
+		// with no dot gets ".srt" added.
+		int dot = vodPathString.lastIndexOf(".");
+		retString = dot < 0 ? vodPathString : vodPathString.substring(0, dot);
 		retString += ".srt";
 		return retString;
 	}
@@ -1378,9 +1401,9 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 	@SuppressLint("NewApi")
 	@Override
 	public boolean onInfo(MediaPlayer mp, int what, int extra) {
-		// The track list is rebuilt on every info event. The first text track found is selected
-		// automatically.
-		if (internalSubtitleEnabled) {
+		// The track list is built on the first info event of each player, so later events keep
+		// the user's choice. The first text track found is selected automatically.
+		if (internalSubtitleEnabled && subtitleTrackPlayer != mp) {
 			subtitleTrackPlayer = mp;
 			MediaPlayer.TrackInfo[] allTracks = mp.getTrackInfo();
 			MediaPlayer.TrackInfo thisTrack;

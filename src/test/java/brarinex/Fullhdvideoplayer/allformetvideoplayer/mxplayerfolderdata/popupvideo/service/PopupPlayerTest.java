@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -20,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
@@ -29,6 +32,11 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import brarinex.Fullhdvideoplayer.allformetvideoplayer.R;
@@ -288,6 +296,57 @@ public class PopupPlayerTest {
         Intent settings = shadowOf(app).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
+    }
+
+    @Test
+    public void destroyingTheServiceStopsItsProgressUpdatesAndReleasesTheAudio() {
+        AppSettings.getSettings(app).setbackgroundplayingPopup(true);
+        startFromTheList();
+        service.minimizeButton.performClick();
+        shadowOf(app.getMainLooper()).idle();
+        service.onDestroy();
+        String shown = service.currentTimeText.getText().toString();
+        service.videoView.seekTo(42000);
+        shadowOf(app.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(shown, service.currentTimeText.getText().toString());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(service.audioPlayer).getState());
+    }
+
+    @Test
+    public void a1080VideoIsReloadedOnceAfterAnErrorAndClosedAfterTheNext() throws Exception {
+        startFromTheList();
+        prepare(1920, 1080, 0);
+        video().getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertEquals(clip, video().getVideoURIString());
+        assertTrue(service.videoView.isPlaying());
+        assertFalse(shadowOf(service).isStoppedBySelf());
+        video().getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        shadowOf(app.getMainLooper()).idle();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertFalse(service.videoView.isAttachedToWindow());
+    }
+
+    @Test
+    public void aRefusedOverlayWindowStopsTheService() {
+        final WindowManager windows = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager refusing = (WindowManager) Proxy.newProxyInstance(WindowManager.class.getClassLoader(),
+                new Class[]{WindowManager.class}, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                        if (method.getName().equals("addView")) {
+                            throw new WindowManager.BadTokenException("permission denied for window type 2002");
+                        }
+                        try {
+                            return method.invoke(windows, args);
+                        } catch (InvocationTargetException e) {
+                            throw e.getCause();
+                        }
+                    }
+                });
+        LocalVideoListActivity list = Robolectric.buildActivity(LocalVideoListActivity.class).setup().get();
+        ((ListView) list.findViewById(R.id.lvVideos)).performItemClick(null, 0, 0);
+        ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).setSystemService(Context.WINDOW_SERVICE, refusing);
+        run(shadowOf(app).getNextStartedService());
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     @Test
