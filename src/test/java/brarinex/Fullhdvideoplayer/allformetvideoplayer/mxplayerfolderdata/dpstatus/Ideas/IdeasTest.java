@@ -71,10 +71,14 @@ public class IdeasTest {
         assertTrue(idleUntil(condition, 15000));
     }
 
+    private static final int[] CELL_BARS = {R.id.progressBar01, R.id.progressBar02, R.id.progressBar03,
+            R.id.progressBar04, R.id.progressBar05, R.id.progressBar06};
+
     /**
-     * The image numbers that the grid asks the server for after click runs.
+     * The image numbers that the grid asks the server for after click runs, once every cell's
+     * load has ended: Glide asks again with its second http loader after a 404.
      */
-    private Integer[] pageAfter(Runnable click) throws Exception {
+    private Integer[] pageAfter(final ideaGrid[] grid, Runnable click) throws Exception {
         final int before = backend.getRequests().size();
         click.run();
         final TreeSet<Integer> numbers = new TreeSet<Integer>();
@@ -84,6 +88,11 @@ public class IdeasTest {
                     Matcher matcher = IMAGE_NUMBER.matcher(request);
                     if (matcher.find()) {
                         numbers.add(Integer.valueOf(matcher.group(1)));
+                    }
+                }
+                for (int bar : CELL_BARS) {
+                    if (grid[0].findViewById(bar).getVisibility() == View.VISIBLE) {
+                        return false;
                     }
                 }
                 return numbers.size() >= 6;
@@ -104,17 +113,17 @@ public class IdeasTest {
     public void pagingAsksForEachPageAndWrapsAtBothEnds() throws Exception {
         final Intent intent = new Intent(app, ideaGrid.class).putExtra("url_path", "love");
         final ideaGrid[] grid = new ideaGrid[1];
-        assertArrayEquals(new Integer[]{1, 2, 3, 4, 5, 6}, pageAfter(new Runnable() {
+        assertArrayEquals(new Integer[]{1, 2, 3, 4, 5, 6}, pageAfter(grid, new Runnable() {
             public void run() {
                 grid[0] = Robolectric.buildActivity(ideaGrid.class, intent).setup().get();
             }
         }));
-        assertArrayEquals(new Integer[]{7, 8, 9, 10, 11, 12}, pageAfter(click(grid[0], R.id.frm_next)));
-        assertArrayEquals(new Integer[]{1, 2, 3, 4, 5, 6}, pageAfter(click(grid[0], R.id.frm_previous)));
-        assertArrayEquals(new Integer[]{85, 86, 87, 88, 89, 90}, pageAfter(click(grid[0], R.id.frm_previous)));
-        assertArrayEquals(new Integer[]{79, 80, 81, 82, 83, 84}, pageAfter(click(grid[0], R.id.frm_previous)));
-        pageAfter(click(grid[0], R.id.frm_next));
-        assertArrayEquals(new Integer[]{1, 2, 3, 4, 5, 6}, pageAfter(click(grid[0], R.id.frm_next)));
+        assertArrayEquals(new Integer[]{7, 8, 9, 10, 11, 12}, pageAfter(grid, click(grid[0], R.id.frm_next)));
+        assertArrayEquals(new Integer[]{1, 2, 3, 4, 5, 6}, pageAfter(grid, click(grid[0], R.id.frm_previous)));
+        assertArrayEquals(new Integer[]{85, 86, 87, 88, 89, 90}, pageAfter(grid, click(grid[0], R.id.frm_previous)));
+        assertArrayEquals(new Integer[]{79, 80, 81, 82, 83, 84}, pageAfter(grid, click(grid[0], R.id.frm_previous)));
+        pageAfter(grid, click(grid[0], R.id.frm_next));
+        assertArrayEquals(new Integer[]{1, 2, 3, 4, 5, 6}, pageAfter(grid, click(grid[0], R.id.frm_next)));
     }
 
     @Test
