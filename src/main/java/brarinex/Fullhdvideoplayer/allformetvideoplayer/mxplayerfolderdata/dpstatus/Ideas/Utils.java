@@ -1,11 +1,13 @@
 package brarinex.Fullhdvideoplayer.allformetvideoplayer.mxplayerfolderdata.dpstatus.Ideas;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -29,10 +31,10 @@ public class Utils {
      * All prefs live in one private file named after the package; write errors are printed and
      * dropped.
      */
-    public static void setPref(Context context, String str, String str2) {
+    public static void setPref(Context context, String key, String value) {
         try {
-            SharedPreferences.Editor edit = context.getSharedPreferences(context.getPackageName(), 0).edit();
-            edit.putString(str, str2);
+            SharedPreferences.Editor edit = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit();
+            edit.putString(key, value);
             edit.apply();
         } catch (Exception e) {
             e.printStackTrace();
@@ -43,42 +45,42 @@ public class Utils {
      * Has no catch, unlike the setters: a stored value of another type under the key throws
      * ClassCastException.
      */
-    public static String getPref(Context context, String str, String str2) {
-        return context.getSharedPreferences(context.getPackageName(), 0).getString(str, str2);
+    public static String getPref(Context context, String key, String defaultValue) {
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 
-    public static void setPref(Context context, String str, int i) {
+    public static void setPref(Context context, String key, int value) {
         try {
-            SharedPreferences.Editor edit = context.getSharedPreferences(context.getPackageName(), 0).edit();
-            edit.putInt(str, i);
+            SharedPreferences.Editor edit = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit();
+            edit.putInt(key, value);
             edit.apply();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static int getPref(Context context, String str, int i) {
-        return context.getSharedPreferences(context.getPackageName(), 0).getInt(str, i);
+    public static int getPref(Context context, String key, int defaultValue) {
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(key, defaultValue);
     }
 
-    public static void setPref(Context context, String str, long j) {
+    public static void setPref(Context context, String key, long value) {
         try {
-            SharedPreferences.Editor edit = context.getSharedPreferences(context.getPackageName(), 0).edit();
-            edit.putLong(str, j);
+            SharedPreferences.Editor edit = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit();
+            edit.putLong(key, value);
             edit.apply();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static long getPref(Context context, String str, long j) {
-        return context.getSharedPreferences(context.getPackageName(), 0).getLong(str, j);
+    public static long getPref(Context context, String key, long defaultValue) {
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getLong(key, defaultValue);
     }
 
-    public static void setPref(Context context, String str, Boolean bool) {
+    public static void setPref(Context context, String key, Boolean value) {
         try {
-            SharedPreferences.Editor edit = context.getSharedPreferences(context.getPackageName(), 0).edit();
-            edit.putBoolean(str, bool.booleanValue());
+            SharedPreferences.Editor edit = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit();
+            edit.putBoolean(key, value);
             edit.apply();
         } catch (Exception e) {
             e.printStackTrace();
@@ -86,17 +88,17 @@ public class Utils {
     }
 
     /**
-     * True if mobile (type 0) or wifi (type 1) is connected or connecting; other network types, a
-     * missing service or any exception give false.
+     * True if mobile or wifi is connected or connecting; other network types, a missing service or
+     * any exception give false.
      */
     public static boolean isInternetConnected(Context context) {
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager != null) {
-                NetworkInfo networkInfo = connectivityManager.getNetworkInfo(0);
-                NetworkInfo networkInfo2 = connectivityManager.getNetworkInfo(1);
-                if (networkInfo == null || !networkInfo.isConnectedOrConnecting()) {
-                    return networkInfo2 != null && networkInfo2.isConnectedOrConnecting();
+                NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                if (mobileInfo == null || !mobileInfo.isConnectedOrConnecting()) {
+                    return wifiInfo != null && wifiInfo.isConnectedOrConnecting();
                 }
                 return true;
             }
@@ -108,12 +110,12 @@ public class Utils {
     }
 
     public static ContextThemeWrapper GetDialogContext(Activity activity) {
-        // Holo dialog theme from API 11 on, the older light theme below it.
-        return Build.VERSION.SDK_INT >= 11 ? new ContextThemeWrapper(activity, android.R.style.Theme_Holo_Light_Dialog_NoActionBar) : new ContextThemeWrapper(activity, android.R.style.Theme_Light_NoTitleBar);
+        // Holo dialog theme from Honeycomb on, the older light theme below it.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? new ContextThemeWrapper(activity, android.R.style.Theme_Holo_Light_Dialog_NoActionBar) : new ContextThemeWrapper(activity, android.R.style.Theme_Light_NoTitleBar);
     }
 
     public static boolean isSDcardMounted() {
-        return Environment.getExternalStorageState().equals("mounted");
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
     /**
@@ -149,37 +151,32 @@ public class Utils {
 
     @SuppressLint({"WrongConstant"})
     public static boolean hasExternalStoragePermission(Context context) {
-        // Zero is PackageManager.PERMISSION_GRANTED.
-        return context.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
      * Returns the absolute path of the fashionhub folder under Constant.storagePath, or "" when
      * storage is unmounted, permission is missing or the folder cannot be made.
      */
-    public static String CreateDir( final Activity activity, boolean z) {
+    public static String CreateDir( final Activity activity, boolean showScanDialog) {
         String dir = "";
         if (!isSDcardMounted() || !hasExternalStoragePermission(activity)) {
             return dir;
         }
         File file = new File(Constant.storagePath, "fashionhub");
-        // Tries mkdirs at most twice; both branches of each if build the same File.
-        if (file.exists() || !file.mkdirs()) {
-            file = new File(Constant.storagePath, "fashionhub");
-        } else {
-            file = new File(Constant.storagePath, "fashionhub");
+        // Tries mkdirs at most twice.
+        if (!file.exists()) {
+            file.mkdirs();
         }
-        if (file.exists() || !file.mkdirs()) {
-            file = new File(Constant.storagePath, "fashionhub");
-        } else {
-            file = new File(Constant.storagePath, "fashionhub");
+        if (!file.exists()) {
+            file.mkdirs();
         }
         if (file.exists()) {
             dir = file.getAbsolutePath();
         }
-        // The dialog shows only when z is true, the storage root exists and the folder still could
-        // not be created; the caller still gets "".
-        if (!new File(Constant.storagePath).exists() || file.exists() || !z) {
+        // The dialog shows only when showScanDialog is true, the storage root exists and the folder
+        // still could not be created; the caller still gets "".
+        if (!new File(Constant.storagePath).exists() || file.exists() || !showScanDialog) {
             return dir;
         }
         try {
@@ -216,9 +213,8 @@ public class Utils {
             AlertDialog alert = builder.create();
             alert.show();
             int color = Color.parseColor(getPref(activity, "APP_COLOR_THEME", "#000000"));
-            // -2 and -1 are the negative and positive button ids.
-            alert.getButton(-2).setTextColor(color);
-            alert.getButton(-1).setTextColor(color);
+            alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(color);
+            alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(color);
             return dir;
         } catch (Exception e) {
             System.out.println("" + e.toString());
