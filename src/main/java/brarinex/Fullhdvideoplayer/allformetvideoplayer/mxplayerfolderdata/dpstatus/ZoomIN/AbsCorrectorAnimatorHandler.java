@@ -20,7 +20,7 @@ public abstract class AbsCorrectorAnimatorHandler implements ValueAnimator.Anima
     /**
      * A 9-value matrix buffer reused by every frame.
      */
-    protected float[] a() {
+    protected float[] getMatrixValues() {
         return values;
     }
 }

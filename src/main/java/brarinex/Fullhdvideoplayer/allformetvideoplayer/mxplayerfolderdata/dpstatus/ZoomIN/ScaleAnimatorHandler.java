@@ -33,21 +33,21 @@ public class ScaleAnimatorHandler extends AbsCorrectorAnimatorHandler {
         // Without a drawable the frame changes nothing.
         if (drawable != null) {
             Matrix matrix = imageView.getImageMatrix();
-            float[] values = a();
+            float[] values = getMatrixValues();
             matrix.getValues(values);
 
             float newValue = (Float) animation.getAnimatedValue();
-            // The animated value is an absolute scale, corrected on matrix index 0 before the
-            // ratio is taken.
-            newValue = corrector.correctAbsolute(0, newValue);
+            // The animated value is an absolute scale, corrected as the X scale before the ratio is
+            // taken.
+            newValue = corrector.correctAbsolute(Matrix.MSCALE_X, newValue);
             // Target scale over current X scale gives the relative factor postScale needs, e.g.
             // current 2.0 and animated 3.0 give 1.5.
-            float ns = newValue / values[0];
+            float scaleFactor = newValue / values[Matrix.MSCALE_X];
 
             if (translate) {
-                matrix.postScale(ns, ns, px, py);
+                matrix.postScale(scaleFactor, scaleFactor, px, py);
             } else {
-                matrix.postScale(ns, ns);
+                matrix.postScale(scaleFactor, scaleFactor);
             }
 
             // Scaling can move the image out of bounds, so corrections run after every frame.
