@@ -162,16 +162,16 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
     }
 
     @SuppressLint({"WrongConstant"})
-    private void SetImage(String URL2) {
+    private void SetImage(String url) {
         final ProgressBar loadingBar = (ProgressBar) findViewById(R.id.progress);
         loadingBar.setVisibility(View.VISIBLE);
-        Glide.with(getApplicationContext()).load(URL2).listener(new RequestListener<Drawable>() {
-            public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean z) {
+        Glide.with(getApplicationContext()).load(url).listener(new RequestListener<Drawable>() {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 loadingBar.setVisibility(View.GONE);
                 return false;
             }
 
-            public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean z) {
+            public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 loadingBar.setVisibility(View.GONE);
                 return false;
             }
@@ -277,8 +277,8 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
                             IdeaWall.this.getActivity().runOnUiThread(new Runnable() {
                                 public void run() {
                                     try {
-                                        Intent intent = new Intent("android.intent.action.ATTACH_DATA");
-                                        intent.addCategory("android.intent.category.DEFAULT");
+                                        Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+                                        intent.addCategory(Intent.CATEGORY_DEFAULT);
                                         intent.setDataAndType(uri, "image/*");
                                         intent.putExtra("mimeType", "image/*");
                                         IdeaWall.this.startActivity(Intent.createChooser(intent, "Set as:"));
@@ -288,7 +288,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
                                             // Falls back to a plain viewer when the ATTACH_DATA
                                             // chooser cannot be started.
                                             Intent intent2 = new Intent();
-                                            intent2.setAction("android.intent.action.VIEW");
+                                            intent2.setAction(Intent.ACTION_VIEW);
                                             intent2.setDataAndType(uri, "image/*");
                                             IdeaWall.this.startActivity(intent2);
                                         } catch (Exception ex1) {
@@ -298,15 +298,15 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
                                     }
                                 }
                             });
-                        } catch (Exception e2Ex) {
-                            System.out.println("" + e2Ex.toString());
+                        } catch (Exception e) {
+                            System.out.println("" + e.toString());
                             IdeaWall.this.alert.showAlertToast(IdeaWall.this.getActivity(), IdeaWall.this.getString(R.string.Fail_to_load_image));
                         }
                     }
                 });
             }
-        } catch (Exception e3Ex) {
-            System.out.println("" + e3Ex.toString());
+        } catch (Exception e) {
+            System.out.println("" + e.toString());
             this.alert.showAlertToast(getActivity(), getString(R.string.Fail_to_load_image));
         }
     }
@@ -365,7 +365,7 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
                     while ((curlen = is.read(tempBuffer)) != -1) {
                         total += curlen;
                         // Example: 4096 of 8192 bytes read gives 50.
-                        publishProgress(new String[]{"" + ((int) ((((long) 100) * total) / ((long)file_size)))});
+                        publishProgress(new String[]{"" + ((int) (100 * total / file_size))});
                         os.write(tempBuffer, 0, curlen);
                     }
 
@@ -377,10 +377,10 @@ public class IdeaWall extends LocalActivity implements View.OnClickListener {
                     }
                 }
 
-            } catch (Exception ex2) {
-                Log.e("Error: ", ex2.toString());
+            } catch (Exception e) {
+                Log.e("Error: ", e.toString());
                 IdeaWall.this.downloadFile.delete();
-                return ex2.toString();
+                return e.toString();
             }
 
             return null;

@@ -38,11 +38,11 @@ public class LocalActivity extends AppCompatActivity {
                 }
                 this.loadingDialog.setLoaderColor(Color.parseColor(Utils.getPref(getActivity(), "APP_COLOR_THEME", "#000000")));
                 this.loadingDialog.run();
-            } catch (Exception e1) {
+            } catch (Exception e) {
                 try {
-                    System.out.println("" + e1.toString());
-                } catch (Exception e2Ex) {
-                    System.out.println("" + e2Ex.toString());
+                    System.out.println("" + e.toString());
+                } catch (Exception ex) {
+                    System.out.println("" + ex.toString());
                 }
 
             }
@@ -53,8 +53,8 @@ public class LocalActivity extends AppCompatActivity {
                     this.loadingDialog.ClosePD();
                 }
 
-            } catch (Exception e3Ex) {
-                System.out.println("" + e3Ex.toString());
+            } catch (Exception e) {
+                System.out.println("" + e.toString());
             }
         }
 
