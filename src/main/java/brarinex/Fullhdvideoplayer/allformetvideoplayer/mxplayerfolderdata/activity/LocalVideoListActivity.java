@@ -25,12 +25,12 @@ public class LocalVideoListActivity extends LocalActivity {
     /**
      * The path that serv plays, and its index in the list.
      */
-    public static String urlll = "";
+    public static String videoUrl = "";
     public static int currentpos;
     /**
      * Set by serv: false while its popup shows, true once it is closed.
      */
-    public static boolean servic1 = true;
+    public static boolean popupClosed = true;
     ArrayList<File> videoFiles;
 
     @Override
@@ -49,7 +49,7 @@ public class LocalVideoListActivity extends LocalActivity {
         videoList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                urlll = videoFiles.get(position).getAbsolutePath();
+                videoUrl = videoFiles.get(position).getAbsolutePath();
                 currentpos = position;
                 Intent intent = new Intent(LocalVideoListActivity.this, serv.class);
                 intent.putExtra("mode", "popup");

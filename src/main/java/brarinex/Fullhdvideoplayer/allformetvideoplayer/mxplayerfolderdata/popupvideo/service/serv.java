@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.TimedText;
@@ -56,7 +57,7 @@ import java.util.ArrayList;
 
 /**
  * Floating video player service. It draws a window over other apps and plays the URL in
- * LocalVideoListActivity.urlll. It keeps its hand-off state in static fields (start_service1, pos,
+ * LocalVideoListActivity.videoUrl. It keeps its hand-off state in static fields (start_service1, pos,
  * previous_url_service1, savedSongIndex and others) so a later start of the service can resume
  * what an earlier one left.
  */
@@ -127,7 +128,7 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 	ScreenOrientationEnforcer orientationEnforcer;
 	private boolean isShuffle = false;
 	private Handler mHandler = new Handler();
-	private Handler mHandler1 = new Handler();
+	private Handler hideHandler = new Handler();
 	private Runnable mUpdateTimeTask = new Runnable() {
 		public void run() {
 			long totalDuration = videoView.getDuration();
@@ -135,7 +136,7 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 			durationText.setText(""
  + utilities.milliSecondsToTimer(totalDuration));
 			currentTimeText.setText("" + utilities.milliSecondsToTimer(currentDuration));
-			int progress = (int) (utilities.getProgressPercentage(currentDuration, totalDuration));
+			int progress = utilities.getProgressPercentage(currentDuration, totalDuration);
 			progressBar.setProgress(progress);
 			mHandler.postDelayed(this, 100);
 		}
@@ -174,18 +175,20 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 			screenHeight = wm1.getDefaultDisplay().getWidth();
 		}
 		orientationEnforcer = new ScreenOrientationEnforcer(this);
-		// WRAP_CONTENT for both sides, system overlay window type 2002, flags 520 and translucent
-		// format -3. The window floats over other apps and does not take key focus.
-		params = new WindowManager.LayoutParams(-2, -2, 2002, 520, -3);
-		params.gravity = 17;
+		// The window floats over other apps and does not take key focus.
+		params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
+				WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_PHONE,
+				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+				PixelFormat.TRANSLUCENT);
+		params.gravity = Gravity.CENTER;
 		wm = (WindowManager) getSystemService(WINDOW_SERVICE);
 		inflateview();
-		mHomeWatcher();
+		startHomeWatcher();
 		mGestureDetector = new GestureDetector(this,
 				new MySimpleOnGestureListener());
 		// The service is promoted to foreground with id 400 so the system is less likely to kill
 		// it while the overlay shows.
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 
 			Notification notification = new NotificationCompat.Builder(
 					getApplicationContext())
@@ -266,7 +269,7 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 			mHomeWatcher.stopWatch();
 		}
 		mHandler.removeCallbacks(mUpdateTimeTask);
-		mHandler1.removeCallbacks(hideControlsTask);
+		hideHandler.removeCallbacks(hideControlsTask);
 		monitorRunning = false;
 		if (audioPlayer != null) {
 			audioPlayer.release();
@@ -319,8 +322,6 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 		long totalDuration = videoView.getDuration();
 		currentTimeText.setText("" + utilities.milliSecondsToTimer(videoView.getCurrentPosition()));
 		durationText.setText("" + utilities.milliSecondsToTimer(totalDuration));
-		wm.getDefaultDisplay().getWidth();
-		wm.getDefaultDisplay().getHeight();
 		hideControlsTask = new Runnable() {
 			@Override
 			public void run() {
@@ -371,7 +372,7 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 
 					fullscreenButton.setAlpha(0.5f);
 					appButton.setAlpha(0.5f);
-					minimizeButton.setAlpha((float) 0.5);
+					minimizeButton.setAlpha(0.5f);
 					backwardButton.setAlpha(0.5f);
 					forwardButton.setAlpha(0.5f);
 					playButton.setAlpha(0.5f);
@@ -450,7 +451,7 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 															.setAlpha(1f);
 													appButton.setAlpha(1f);
 													minimizeButton
-															.setAlpha((float) 1);
+															.setAlpha(1f);
 													backwardButton.setAlpha(1f);
 													forwardButton.setAlpha(1f);
 													playButton.setAlpha(1f);
@@ -481,8 +482,7 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 				if (videoHeight == 1080 && !retriedAfterError) {
 					retriedAfterError = true;
 					try {
-						url1 = LocalVideoListActivity.urlll;
-						url1 = LocalVideoListActivity.urlll;
+						url1 = LocalVideoListActivity.videoUrl;
 						Uri vidUri = Uri.parse(url1);
 						previous_url_service1 = url1;
 						videoView.setVideoURI(vidUri);
@@ -504,7 +504,7 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 		});
 
 		// Despite its label, forward always restarts at list position 0. playVideobyItsPosition
-		// reloads LocalVideoListActivity.urlll, not a URL picked by position.
+		// reloads LocalVideoListActivity.videoUrl, not a URL picked by position.
 		forwardButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -697,7 +697,7 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 			public void onClick(View v) {
 				// The pending auto-hide is cancelled first so it cannot run on a view that is
 				// about to be removed from the window manager.
-				mHandler1.removeCallbacks(hideControlsTask);
+				hideHandler.removeCallbacks(hideControlsTask);
 				try {
 					if (inPopupMode) {
 						orientationEnforcer.stop();
@@ -734,7 +734,7 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 		crossButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				mHandler1.removeCallbacks(hideControlsTask);
+				hideHandler.removeCallbacks(hideControlsTask);
 				try {
 					if (inPopupMode) {
 						orientationEnforcer.stop();
@@ -743,7 +743,7 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 						subtitleView.setPlayer(null);
 					}
 					// Lets the list activity know the popup was closed.
-					LocalVideoListActivity.servic1 = true;
+					LocalVideoListActivity.popupClosed = true;
 					previous_url_service1 = null;
 					wm.removeView(myView);
 					ConServ = null;
@@ -754,7 +754,7 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 			}
 
 		});
-		LocalVideoListActivity.servic1 = false;
+		LocalVideoListActivity.popupClosed = false;
 		myView.setOnTouchListener(new View.OnTouchListener() {
 			// This aliases params rather than copying it, so drags move the same layout object
 			// that the resize code uses.
@@ -787,30 +787,30 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 						// plus or minus half the screen. In small mode the width and height limits
 						// are swapped, matching the swap made in onCreate.
 						if (paramsCpy.y > (screenHeight) / 2) {
-							paramsCpy.y = (int) (screenHeight) / 2;
+							paramsCpy.y = screenHeight / 2;
 						}
 						if (paramsCpy.y < -(screenHeight) / 2) {
-							paramsCpy.y = -(int) (screenHeight) / 2;
+							paramsCpy.y = -screenHeight / 2;
 						}
 						if (paramsCpy.x > (screenWidth) / 2) {
-							paramsCpy.x = (int) (screenWidth) / 2;
+							paramsCpy.x = screenWidth / 2;
 						}
 						if (paramsCpy.x < -(screenWidth) / 2) {
-							paramsCpy.x = -(int) (screenWidth) / 2;
+							paramsCpy.x = -screenWidth / 2;
 						}
 					} else {
 
 						if (paramsCpy.y > (screenWidth) / 2) {
-							paramsCpy.y = (int) (screenWidth) / 2;
+							paramsCpy.y = screenWidth / 2;
 						}
 						if (paramsCpy.y < -(screenWidth) / 2) {
-							paramsCpy.y = -(int) (screenWidth) / 2;
+							paramsCpy.y = -screenWidth / 2;
 						}
 						if (paramsCpy.x > (screenHeight) / 2) {
-							paramsCpy.x = (int) (screenHeight) / 2;
+							paramsCpy.x = screenHeight / 2;
 						}
 						if (paramsCpy.x < -(screenHeight) / 2) {
-							paramsCpy.x = -(int) (screenHeight) / 2;
+							paramsCpy.x = -screenHeight / 2;
 						}
 					}
 					wm.updateViewLayout(myView, paramsCpy);
@@ -922,7 +922,7 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 		playMode = intent.getStringExtra("mode");
 		try {
 			// Controls hide on their own 20 s after each start.
-			mHandler1.postDelayed(hideControlsTask, 20000);
+			hideHandler.postDelayed(hideControlsTask, 20000);
 		} catch (Exception e3) {
 		}
 		try {
@@ -960,13 +960,13 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 			} else {
 				retriedAfterError = false;
 				if (playMode.equals("popup")) {
-					String url = LocalVideoListActivity.urlll;
+					String url = LocalVideoListActivity.videoUrl;
 					previous_url_service1 = url;
 					url_service1 = url;
 					Uri vidUri = Uri.parse(url);
 					videoView.setVideoURI(vidUri);
 				} else {
-					String url = LocalVideoListActivity.urlll;
+					String url = LocalVideoListActivity.videoUrl;
 					previous_url_service1 = url;
 					url_service1 = url;
 					repeatCounter = intent.getIntExtra("repeatCounter", 0);
@@ -1040,7 +1040,7 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 				videoWidth = mp.getVideoWidth();
 				// An audio-only source reports height 0; it gets a square window instead of an
 				// infinite or NaN ratio.
-				videoAspectRatio = videoWidth > 0 && videoHeight > 0 ? (float) videoWidth / (float) videoHeight : 1f;
+				videoAspectRatio = videoWidth > 0 && videoHeight > 0 ? (float) videoWidth / videoHeight : 1f;
 
 				if (inPopupMode) {
 					params.x = 0;
@@ -1062,12 +1062,12 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 					// Small mode uses a fixed width in density units, chosen by orientation; the
 					// height follows the aspect ratio.
 					if (videoHeight > videoWidth) {
-						params.width = convertToDp(StaaticVariable.Portrait_Width);
+						params.width = dpToPixels(StaaticVariable.Portrait_Width);
 						params.height = (int) (params.width / videoAspectRatio);
 						videoView.setFixedVideoSize(params.width, params.height);
 						wm.updateViewLayout(myView, params);
 					} else {
-						params.width = convertToDp(StaaticVariable.Landscape_width);
+						params.width = dpToPixels(StaaticVariable.Landscape_width);
 						params.height = (int) (params.width / videoAspectRatio);
 						videoView.setFixedVideoSize(params.width, params.height);
 						wm.updateViewLayout(myView, params);
@@ -1094,8 +1094,8 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 		@Override
 		public boolean onSingleTapConfirmed(MotionEvent e) {
 			// Every tap restarts the 20 s auto-hide timer.
-			mHandler1.removeCallbacks(hideControlsTask);
-			mHandler1.postDelayed(hideControlsTask, 20000);
+			hideHandler.removeCallbacks(hideControlsTask);
+			hideHandler.postDelayed(hideControlsTask, 20000);
 			togglevisibility();
 			return true;
 		}
@@ -1116,7 +1116,7 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 			bottomLayout.setVisibility(View.GONE);
 			upLayout.setVisibility(View.GONE);
 			if (videoHeight > videoWidth) {
-				if (mW > (convertToDp(StaaticVariable.Portrait_Width))
+				if (mW > (dpToPixels(StaaticVariable.Portrait_Width))
 						&& mH < screenWidth) {
 					params.width = mW;
 					params.height = mH;
@@ -1128,7 +1128,7 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 					wm.updateViewLayout(myView, params);
 				}
 			} else {
-				if (mW > (convertToDp(StaaticVariable.Landscape_width))
+				if (mW > (dpToPixels(StaaticVariable.Landscape_width))
 						&& mH < screenWidth) {
 					params.width = mW;
 					params.height = mH;
@@ -1188,7 +1188,7 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		mHandler.removeCallbacks(mUpdateTimeTask);
-		int totalDuration = (int) videoView.getDuration();
+		int totalDuration = videoView.getDuration();
 		int currentPosition = utilities.progressToTimer(seekBar.getProgress(), totalDuration);
 		videoView.seekTo(currentPosition);
 		updateProgressBar();
@@ -1199,10 +1199,10 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 		return null;
 	}
 
-	public int convertToDp(int pixels) {
+	public int dpToPixels(int dp) {
 		float density = getResources().getDisplayMetrics().density;
-		// This turns dp into pixels with rounding. Example: 200 at density 2.0 gives 400.
-		return (int) (pixels * density + 0.5f);
+		// Rounds to the nearest pixel. Example: 200 at density 2.0 gives 400.
+		return (int) (dp * density + 0.5f);
 	}
 
 	public void togglevisibility() {
@@ -1217,7 +1217,7 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 		}
 	}
 
-	private void mHomeWatcher() {
+	private void startHomeWatcher() {
 		mHomeWatcher = new HomeWatcher(this);
 		mHomeWatcher.setOnHomePressedListener(new OnHomePressedListener() {
 
@@ -1254,7 +1254,7 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 				params.y = 0;
 				params.gravity = Gravity.CENTER;
 
-				params.width = convertToDp(StaaticVariable.Portrait_Width);
+				params.width = dpToPixels(StaaticVariable.Portrait_Width);
 				params.height = (int) (params.width / videoAspectRatio);
 				videoView.setFixedVideoSize(params.width, params.height);
 				try {
@@ -1267,7 +1267,7 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 				params.y = 0;
 				params.gravity = Gravity.CENTER;
 
-				params.width = convertToDp(StaaticVariable.Landscape_width);
+				params.width = dpToPixels(StaaticVariable.Landscape_width);
 				params.height = (int) (params.width / videoAspectRatio);
 				videoView.setFixedVideoSize(params.width, params.height);
 				try {
@@ -1290,7 +1290,7 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 
 			fullscreenButton.setAlpha(1f);
 			appButton.setAlpha(1f);
-			minimizeButton.setAlpha((float) 1);
+			minimizeButton.setAlpha(1f);
 			backwardButton.setAlpha(1f);
 			forwardButton.setAlpha(1f);
 			playButton.setAlpha(1f);
@@ -1456,11 +1456,11 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 		AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(
 				this, R.style.AlertDialogCustom));
 		builder.setTitle("Subtitle track");
-		String[] someArray = new String[subtitleTrackNames.size()];
-		subtitleTrackNames.toArray(someArray);
+		String[] trackNames = new String[subtitleTrackNames.size()];
+		subtitleTrackNames.toArray(trackNames);
 		// The checked item converts the stored player track index back to a list position. This is
 		// the inverse of the mapping in onInfo and of the one in onClick below.
-		builder.setSingleChoiceItems(someArray, (selectedSubtitleIndex - (trackOffset - 1)), new DialogInterface.OnClickListener() {
+		builder.setSingleChoiceItems(trackNames, (selectedSubtitleIndex - (trackOffset - 1)), new DialogInterface.OnClickListener() {
 
 			@SuppressLint("NewApi")
 			@Override
@@ -1480,20 +1480,20 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 			}
 
 		});
-		AlertDialog alertDialog1 = builder.create();
+		AlertDialog alertDialog = builder.create();
 		// The service has no activity window, so the dialog must use a system-alert window type to
 		// be shown at all.
-		alertDialog1.getWindow().setType(
+		alertDialog.getWindow().setType(
 				WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-		alertDialog1.setCanceledOnTouchOutside(true);
-		alertDialog1.show();
+		alertDialog.setCanceledOnTouchOutside(true);
+		alertDialog.show();
 	}
 
 
 
 	private void playVideobyItsPosition(int position) {
 		try {
-			url1 = LocalVideoListActivity.urlll;
+			url1 = LocalVideoListActivity.videoUrl;
 			this.currentSongIndex = position;
 			previous_url_service1 = url1;
 			videoView.setVideoURI(Uri.parse(url1));
@@ -1509,7 +1509,7 @@ public class serv extends Service implements MediaPlayer.OnInfoListener,
 	}
 
 	private void playAudiobyItsPosition(int position) {
-		url1 = LocalVideoListActivity.urlll;
+		url1 = LocalVideoListActivity.videoUrl;
 		this.currentSongIndex = position;
 		previous_url_service1 = url1;
 		try {

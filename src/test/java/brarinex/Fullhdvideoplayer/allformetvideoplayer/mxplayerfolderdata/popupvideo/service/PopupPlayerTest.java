@@ -136,10 +136,10 @@ public class PopupPlayerTest {
         assertTrue(service.videoView.isPlaying());
         assertTrue(service.videoView.isAttachedToWindow());
         prepare(640, 360, 0);
-        assertEquals(service.convertToDp(StaaticVariable.Landscape_width), popupSize()[0]);
+        assertEquals(service.dpToPixels(StaaticVariable.Landscape_width), popupSize()[0]);
         assertEquals((int) (popupSize()[0] / (640f / 360f)), popupSize()[1]);
         prepare(360, 640, 0);
-        assertEquals(service.convertToDp(StaaticVariable.Portrait_Width), popupSize()[0]);
+        assertEquals(service.dpToPixels(StaaticVariable.Portrait_Width), popupSize()[0]);
         assertEquals((int) (popupSize()[0] / (360f / 640f)), popupSize()[1]);
     }
 
@@ -261,10 +261,10 @@ public class PopupPlayerTest {
     @Test
     public void closeRemovesThePopupAndStopsTheService() {
         startFromTheList();
-        assertFalse(LocalVideoListActivity.servic1);
+        assertFalse(LocalVideoListActivity.popupClosed);
         service.crossButton.performClick();
         shadowOf(app.getMainLooper()).idle();
-        assertTrue(LocalVideoListActivity.servic1);
+        assertTrue(LocalVideoListActivity.popupClosed);
         assertNull(serv.previous_url_service1);
         assertFalse(service.videoView.isAttachedToWindow());
         assertTrue(shadowOf(service).isStoppedBySelf());
