@@ -87,25 +87,24 @@ public class VideoStatusListJSONParser {
             // The id is appended unencoded, so it must already be URL-safe.
             String url = "http://videostatus.example/panchhi/app/video_category_wise?category_id="+id;
             final JSONObject jsonRequest = new JSONObject();
-            JsonObjectRequest jsonObjectRequest = null;
-            jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, jsonRequest,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, jsonRequest,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
                             try {
                                 if (response != null) {
                                     if (response.getBoolean("status")) {
-                                        JSONArray j = response.getJSONArray("data");
+                                        JSONArray dataArray = response.getJSONArray("data");
                                         // getJSONArray throws rather than returning null, so a
                                         // missing "data" ends in the catch block below and still
                                         // reports null.
-                                        if (j != null) {
+                                        if (dataArray != null) {
                                             // The listener is re-cast from the context each time
                                             // because this field is only set inside callbacks.
                                             listener = (VideoStatusListListener) context;
                                             // The parser may itself return null, so the listener
                                             // can get null even when status is true.
-                                            listener.OnCategoriesNameListReceived(SetCategoriesNamePropertiesFromJSONArray(j));
+                                            listener.OnCategoriesNameListReceived(SetCategoriesNamePropertiesFromJSONArray(dataArray));
                                         }
                                     } else {
                                         listener = (VideoStatusListListener) context;
@@ -133,7 +132,7 @@ public class VideoStatusListJSONParser {
                     });
             // 30000 ms timeout, 1 retry, backoff multiplier 1.0: the second attempt also waits
             // 30000 ms, so failure can take about 60 s before onErrorResponse.
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, (float) 1.0));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
             requestQueue.add(jsonObjectRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -165,10 +164,10 @@ public class VideoStatusListJSONParser {
                                 // getBoolean throws if "status" is absent or not boolean-like,
                                 // which also ends in a null callback.
                                 if (jsonob.getBoolean("status")) {
-                                    JSONArray j = jsonob.getJSONArray("data");
-                                    if (j != null) {
+                                    JSONArray dataArray = jsonob.getJSONArray("data");
+                                    if (dataArray != null) {
                                         listener = (VideoStatusListListener) context;
-                                        listener.OnCategoriesDataListReceived(SetCategoriesDataPropertiesFromJSONArray(j));
+                                        listener.OnCategoriesDataListReceived(SetCategoriesDataPropertiesFromJSONArray(dataArray));
                                     }
                                 } else {
                                     listener = (VideoStatusListListener) context;
@@ -199,7 +198,7 @@ public class VideoStatusListJSONParser {
             });
 
             // Same policy as the GET request: two attempts of 30000 ms each.
-            sr.setRetryPolicy(new DefaultRetryPolicy(30000, 1, (float) 1.0));
+            sr.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
             requestQueue.add(sr);
         } catch (Exception e) {
             e.printStackTrace();

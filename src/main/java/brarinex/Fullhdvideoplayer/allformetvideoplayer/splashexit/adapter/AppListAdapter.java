@@ -85,11 +85,10 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHold
         holder.nameText.setText(appList.get(position).getAppName());
         // random display rating, cut to one decimal
         double num = 4.3F + Math.random() * 0.78999996F;
-        String x = num + "";
+        String rating = num + "";
         // Keeps the first three characters, which truncates rather than rounds. Fine while num
         // stays in [1, 10); a value written in exponent form would give the wrong text.
-        String w = x.substring(0, 3);
-        holder.rateText.setText(w);
+        holder.rateText.setText(rating.substring(0, 3));
         Glide
                 .with(context)
                 .asBitmap()

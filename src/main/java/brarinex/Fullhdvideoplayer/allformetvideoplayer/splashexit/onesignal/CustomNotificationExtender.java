@@ -144,9 +144,9 @@ public class CustomNotificationExtender extends NotificationExtenderService {
             try {
                 RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.notification);
                 // Blocking network call, fine here because this runs off the main thread.
-                Bitmap bitmapA = getBitmapFromURL(model.getIcon());
-                if (bitmapA != null) {
-                    contentView.setImageViewBitmap(R.id.ivAppImage, bitmapA);
+                Bitmap iconBitmap = getBitmapFromURL(model.getIcon());
+                if (iconBitmap != null) {
+                    contentView.setImageViewBitmap(R.id.ivAppImage, iconBitmap);
                     contentView.setViewVisibility(R.id.ivAppImage, View.VISIBLE);
                 } else {
                     contentView.setViewVisibility(R.id.ivAppImage, View.GONE);
@@ -154,21 +154,21 @@ public class CustomNotificationExtender extends NotificationExtenderService {
                 contentView.setTextViewText(R.id.txtAppName, model.getAppname());
                 contentView.setTextViewText(R.id.txtAppDescription, model.getMessage());
                 // Expanded view with the banner image, only when a banner could be loaded
-                Bitmap b = null;
+                Bitmap bannerBitmap = null;
                 RemoteViews bigContentView = null;
-                // With an empty banner, b stays null and the notification falls back to the
+                // With an empty banner, bannerBitmap stays null and the notification falls back to the
                 // collapsed layout only.
                 if(model.getBanner() !=null && !model.getBanner().equals("")) {
 
-                    b = getBitmapFromURL(model.getBanner());
+                    bannerBitmap = getBitmapFromURL(model.getBanner());
 
-                } if( b != null) {
+                } if( bannerBitmap != null) {
 
                     bigContentView = new RemoteViews(getPackageName(), R.layout.notification_big);
-                    // bitmapA may be null here; the big layout then shows no icon, because its
+                    // iconBitmap may be null here; the big layout then shows no icon, because its
                     // visibility is not changed.
-                    bigContentView.setImageViewBitmap(R.id.ivAppImage, bitmapA);
-                    bigContentView.setImageViewBitmap(R.id.ivBanner, b);
+                    bigContentView.setImageViewBitmap(R.id.ivAppImage, iconBitmap);
+                    bigContentView.setImageViewBitmap(R.id.ivBanner, bannerBitmap);
                     bigContentView.setTextViewText(R.id.txtAppName, model.getAppname());
                     bigContentView.setTextViewText(R.id.txtAppDescription, model.getMessage());
                 }
@@ -239,8 +239,7 @@ public class CustomNotificationExtender extends NotificationExtenderService {
             connection.connect();
             InputStream input = connection.getInputStream();
             try {
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                return myBitmap;
+                return BitmapFactory.decodeStream(input);
             } finally {
                 input.close();
                 connection.disconnect();

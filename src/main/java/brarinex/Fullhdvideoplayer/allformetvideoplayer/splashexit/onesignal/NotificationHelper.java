@@ -40,9 +40,8 @@ public class NotificationHelper extends ContextWrapper {
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void createChannels() {
         // create android channel
-        NotificationChannel mChannel = null;
         // Create the channel object with the unique ID CHANNEL_ONE_ID
-        mChannel = new NotificationChannel(CHANNEL_ONE_ID, CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_DEFAULT);
+        NotificationChannel mChannel = new NotificationChannel(CHANNEL_ONE_ID, CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_DEFAULT);
         // Configure the channel’s initial settings
         mChannel.enableLights(true);
         mChannel.setLightColor(Color.RED);

@@ -79,9 +79,9 @@ public class AppListJSONParser {
                                 // The raw response is stored before any field is read, so the
                                 // cached JSON is kept even if a later key is missing and the
                                 // listener gets null.
-                                Globals.setPrefString(context, "exit_json", response.toString());
+                                Globals.setPrefString(context, Globals.EXIT_JSON, response.toString());
                             } else {
-                                Globals.setPrefString(context, "splash_json", response.toString());
+                                Globals.setPrefString(context, Globals.SPLASH_JSON, response.toString());
                             }
                             // getString throws when privacy_link or ac_link is absent, which skips
                             // the data array and reports null.
