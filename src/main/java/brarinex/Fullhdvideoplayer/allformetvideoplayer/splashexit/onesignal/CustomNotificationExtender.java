@@ -156,8 +156,8 @@ public class CustomNotificationExtender extends NotificationExtenderService {
                 // Expanded view with the banner image, only when a banner could be loaded
                 Bitmap bannerBitmap = null;
                 RemoteViews bigContentView = null;
-                // With an empty banner, bannerBitmap stays null and the notification falls back to the
-                // collapsed layout only.
+                // With an empty banner, bannerBitmap stays null and the notification falls back to
+                // the collapsed layout only.
                 if(model.getBanner() !=null && !model.getBanner().equals("")) {
 
                     bannerBitmap = getBitmapFromURL(model.getBanner());

@@ -57,9 +57,9 @@ import java.util.ArrayList;
 
 /**
  * Floating video player service. It draws a window over other apps and plays the URL in
- * LocalVideoListActivity.videoUrl. It keeps its hand-off state in static fields (start_service1, pos,
- * previous_url_service1, savedSongIndex and others) so a later start of the service can resume
- * what an earlier one left.
+ * LocalVideoListActivity.videoUrl. It keeps its hand-off state in static fields (start_service1,
+ * pos, previous_url_service1, savedSongIndex and others) so a later start of the service can
+ * resume what an earlier one left.
  */
 public class serv extends Service implements MediaPlayer.OnInfoListener,
 		SeekBar.OnSeekBarChangeListener {
